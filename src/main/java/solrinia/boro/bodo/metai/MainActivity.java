@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         db = new DatabaseAdapter(this);
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
 
         ((Spinner) findViewById(R.id.spinner)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -38,8 +38,8 @@ public class CustomAdapter extends ArrayAdapter<Song> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.song_list_item, parent, false);
         }
         // Lookup view for data population
-        TextView tvWord = (TextView) convertView.findViewById(R.id.text1);
-        final CheckBox chk_fav = (CheckBox) convertView.findViewById(R.id.chk_fav);
+        TextView tvWord = convertView.findViewById(R.id.text1);
+        final CheckBox chk_fav = convertView.findViewById(R.id.chk_fav);
         // Populate the data into the template view using the data object
         tvWord.setText(obj.word);
         // The old listener must be removed before setChecked, or a recycled row would fire it and
