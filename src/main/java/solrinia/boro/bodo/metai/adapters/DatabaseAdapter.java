@@ -39,11 +39,11 @@ public class DatabaseAdapter extends SQLiteAssetHelper {
         return cursor;
     }
 
-    public Cursor searchWords(String index) {
+    public Cursor searchWords(String text) {
         String sql = "";
         // Blank or whitespace-only input falls back to the "a" listing instead of matching
         // everything.
-        if (index.trim().equals("")) {
+        if (text.trim().equals("")) {
             return getWords("a");
         } else
             sql = "SELECT suggest_text_1 as word, * FROM bodosong WHERE suggest_text_1 like ? Order BY suggest_text_1 asc  limit 300";
@@ -52,7 +52,7 @@ public class DatabaseAdapter extends SQLiteAssetHelper {
 
         // Matches the text anywhere in the word, e.g. "ba" finds "abad"; the input is not trimmed
         // here, and results are capped at 300.
-        Cursor cursor = db.rawQuery(sql, new String[]{"%" + index + "%"});
+        Cursor cursor = db.rawQuery(sql, new String[]{"%" + text + "%"});
         cursor.moveToFirst();
         return cursor;
     }
@@ -79,11 +79,11 @@ public class DatabaseAdapter extends SQLiteAssetHelper {
     }
 
 
-    public void makeFav(int id, boolean f) {
+    public void makeFav(int id, boolean favourite) {
         SQLiteDatabase db = getReadableDatabase();
         // Favourite is stored as the text 'true' or 'false', which the queries above and Song rely
         // on.
-        db.execSQL("update bodosong set favorite = '" + (f ? "true" : "false") + "' where _id = " + id);
+        db.execSQL("update bodosong set favorite = '" + (favourite ? "true" : "false") + "' where _id = " + id);
         db.close();
     }
 }
